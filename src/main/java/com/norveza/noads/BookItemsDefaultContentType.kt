@@ -1,0 +1,9 @@
+package com.norveza.noads
+
+/**
+ * Returns null for every item, so all rows share one content type and any row can be reused for
+ * any other.
+ */
+object BookItemsDefaultContentType : (Any?) -> Nothing? {
+    override operator fun invoke(p1: Any?): Nothing? = null
+}

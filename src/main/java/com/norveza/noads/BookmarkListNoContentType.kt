@@ -1,0 +1,8 @@
+package com.norveza.noads
+
+/**
+ * Gives every bookmark row the same null content type.
+ */
+private object BookmarkListNoContentType : (Any?) -> Any? {
+    override fun invoke(item: Any?) = null
+}

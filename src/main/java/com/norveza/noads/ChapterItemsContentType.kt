@@ -1,0 +1,11 @@
+package com.norveza.noads
+
+/**
+ * Maps a list position to the caller's content type for that chapter; the result may be null.
+ */
+class ChapterItemsContentType(
+    private val contentType: (item: Any) -> Any?,
+    private val items: List<Any>,
+) : (Int) -> Any? {
+    override fun invoke(p1: Int): Any? = contentType.invoke(items[p1])
+}

@@ -1,0 +1,12 @@
+package com.norveza.noads
+
+/**
+ * Maps a list position to the caller's key for the chapter at that position; an index outside
+ * items throws.
+ */
+class ChapterItemsKey(
+    private val key: (item: Any) -> Any,
+    private val items: List<Any>,
+) : (Int) -> Any {
+    override fun invoke(p1: Int): Any = key.invoke(items[p1])
+}

@@ -1,0 +1,10 @@
+package com.norveza.noads
+
+/**
+ * Content-type function that always returns null, so every verse shares one content type.
+ */
+object Items163Default1 : (Verse) -> Any? {
+    override fun invoke(item: Verse): Any? {
+        return null
+    }
+}

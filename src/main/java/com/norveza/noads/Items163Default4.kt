@@ -1,0 +1,90 @@
+package com.norveza.noads
+
+import android.content.Context
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Row for one verse in the reader: tap copies it, long press opens the bookmark dialog.
+ */
+class Items163Default4(
+    val items: List<Verse>,
+    val context: Context,
+    val bookmarkVerseDelegate: MutableState<Verse?>,
+    val showBookmarkDialogDelegate: MutableState<Boolean?>,
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope, index: Int) {
+        val v = items.get(index)
+        val dpPadding = 8.dp
+        val modifier = Modifier
+            .fillMaxWidth()
+            .padding(
+                bottom = dpPadding,
+            )
+        val verticalAlignment = Alignment.Top
+        Row(
+            modifier = modifier,
+            verticalAlignment = verticalAlignment,
+        ) {
+            // Trailing space keeps the number apart from the text even at minimum width.
+            val text = "${v.verse} "
+            // Minimum width keeps verse text aligned whether the number has one digit or three.
+            val dpPadding2 = 40.dp
+            val modifier2 = Modifier
+                .widthIn(
+                    min = dpPadding2,
+                )
+                .padding(
+                    end = 4.dp,
+                )
+            val style = MaterialTheme.typography.bodyLarge
+            val maxLines = 1
+            Text(
+                text = text,
+                modifier = modifier2,
+                style = style,
+                maxLines = maxLines,
+            )
+            val text2 = v.text
+            val style2 = MaterialTheme.typography.bodyLarge
+            // Keyed on the verse so a reused slot never bookmarks the verse it showed before.
+            val onLongClick = remember(v) {
+                {
+                    bookmarkVerseDelegate.value = v
+                    // The verse is stored before the dialog is shown, so the dialog never opens
+                    // without it.
+                    showBookmarkDialogDelegate.value = true
+                }
+            }
+            // Keyed on context too, so the copy never uses a Context that is no longer current.
+            val onClick = remember(context, v) {
+                {
+                    copyVerseToClipboard(context = context, verse = v)
+                }
+            }
+            Text(
+                text = text2,
+                modifier = Modifier
+                    .weight(1.0f)
+                    .combinedClickable(
+                        onClick = onClick,
+                        onLongClick = onLongClick,
+                    ),
+                style = style2,
+            )
+        }
+    }
+}
