@@ -18,15 +18,15 @@ class BookItemsContent(
     private val currentBookDelegate: MutableState<String>,
     private val currentChapterNumDelegate: MutableState<Int>,
     private val showBookSelectorDelegate: MutableState<Boolean>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws if the item is not a String; the list is expected to hold book names only.
         val book = items[index] as String
         // Keyed on the book so the click action is rebuilt only when the row shows a different
         // book.
         val onClick = remember(book) {
-            BookSelectAction(
+            SelectBookAction(
                 book,
                 currentBookDelegate,
                 currentChapterNumDelegate,

@@ -13,20 +13,20 @@ import androidx.compose.ui.unit.dp
  * Draws one bookmark row as a full-width card; the card content receives the navigation and
  * bookmark state.
  */
-private class BookmarkListItem(private val items: MutableList<Bookmark>,
+class BookmarkListItem(private val items: List<Bookmark>,
                                private val activity: MainActivity,
-                               private val targetVerse: MutableState<Verse?>,
+                               private val targetVerse: MutableState<Int?>,
                                private val currentBook: MutableState<String>,
                                private val currentChapterNum: MutableState<Int>,
                                private val showBookmarks: MutableState<Boolean>,
-                               private val bookmarks: MutableState<MutableList<Bookmark>>
+                               private val bookmarks: MutableState<List<Bookmark>>
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, idx: Int) {
         // idx must be a valid position in items, or this throws.
         val bm = items[idx]
         Card(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
-            BookmarkCardContent(bm, activity, targetVerse, currentBook, currentChapterNum, showBookmarks, bookmarks)
+            BookmarkRow(bm, activity, targetVerse, currentBook, currentChapterNum, showBookmarks, bookmarks).invoke(this)
         }
     }
 }

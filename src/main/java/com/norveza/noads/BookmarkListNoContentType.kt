@@ -3,6 +3,6 @@ package com.norveza.noads
 /**
  * Gives every bookmark row the same null content type.
  */
-private object BookmarkListNoContentType : (Any?) -> Any? {
+object BookmarkListNoContentType : (Any?) -> Any? {
     override fun invoke(item: Any?) = null
 }

@@ -42,7 +42,7 @@ class BookmarkRow(
             // The click action is remembered per bookmark, so a recomposition with the same
             // bookmark reuses one handler instead of building a new one each time.
             val onClick = remember(bookmark) {
-                BookmarkClickAction(
+                SelectBookmarkAction(
                     bookmark,
                     targetVerse,
                     currentBook,
@@ -75,7 +75,7 @@ class BookmarkRow(
             // Keyed on both bookmark and activity so the handler is rebuilt if either changes; the
             // bookmarks state is captured as it was when first remembered.
             val onDelete = remember(bookmark, activity) {
-                BookmarkDeleteAction(activity, bookmarks, bookmark)
+                RemoveBookmarkAction(activity, bookmarks, bookmark)
             }
             IconButton(onClick = onDelete) {
                 // The icon has no content description, so screen readers announce only the button.

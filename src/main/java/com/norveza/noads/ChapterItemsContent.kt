@@ -17,15 +17,15 @@ class ChapterItemsContent(
     private val items: List<Any>,
     private val currentChapterNumDelegate: MutableState<Int>,
     private val showChapterSelectorDelegate: MutableState<Boolean>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Accepts any Number and truncates it, so 3.0 or 3L both become chapter 3.
         val chapterNumber = (items[index] as Number).toInt()
         // Keyed on the chapter number so the action is rebuilt only when the row's chapter
         // changes.
         val onClick = remember(chapterNumber) {
-            ChapterSelectAction(
+            SelectChapterAction(
                 chapterNumber,
                 currentChapterNumDelegate,
                 showChapterSelectorDelegate

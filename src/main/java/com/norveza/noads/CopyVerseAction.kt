@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
 
-private class CopyVerseAction(
+class CopyVerseAction(
     private val context: Context,
     private val verse: Verse
 ) : () -> Unit {

@@ -23,26 +23,18 @@ import androidx.compose.ui.unit.dp
  */
 class Items133Default4(
     val items: List<Verse>,
-    val currentBookDelegate: MutableState<String?>,
-    val currentChapterNumDelegate: MutableState<Int?>,
+    val currentBookDelegate: MutableState<String>,
+    val currentChapterNumDelegate: MutableState<Int>,
     val targetVerseDelegate: MutableState<Int?>,
-    val showSearchDelegate: MutableState<Boolean?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    val showSearchDelegate: MutableState<Boolean>,
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         val v = items.get(index)
         // Keyed on the verse so the lambda is rebuilt when this slot shows a different verse, not
         // on every recomposition.
         val onClick = remember(v) {
-            {
-                // Book, chapter and verse are set before search is hidden, so the reader opens at
-                // the target verse.
-                currentBookDelegate.value = v.book
-                currentChapterNumDelegate.value = v.chapter
-                targetVerseDelegate.value = v.verse
-                // Set last; writing false hides the search view once the target is in place.
-                showSearchDelegate.value = false
-            }
+            SearchResultClick(v, currentBookDelegate, currentChapterNumDelegate, targetVerseDelegate, showSearchDelegate)
         }
         val dpPadding = 8.dp
         Column(

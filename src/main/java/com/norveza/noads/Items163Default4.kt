@@ -23,10 +23,10 @@ class Items163Default4(
     val items: List<Verse>,
     val context: Context,
     val bookmarkVerseDelegate: MutableState<Verse?>,
-    val showBookmarkDialogDelegate: MutableState<Boolean?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    val showBookmarkDialogDelegate: MutableState<Boolean>,
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         val v = items.get(index)
         val dpPadding = 8.dp
         val modifier = Modifier
@@ -62,17 +62,12 @@ class Items163Default4(
             val style2 = MaterialTheme.typography.bodyLarge
             // Keyed on the verse so a reused slot never bookmarks the verse it showed before.
             val onLongClick = remember(v) {
-                {
-                    bookmarkVerseDelegate.value = v
-                    // The verse is stored before the dialog is shown, so the dialog never opens
-                    // without it.
-                    showBookmarkDialogDelegate.value = true
-                }
+                OpenBookmarkDialogAction(v, bookmarkVerseDelegate, showBookmarkDialogDelegate)
             }
             // Keyed on context too, so the copy never uses a Context that is no longer current.
             val onClick = remember(context, v) {
                 {
-                    copyVerseToClipboard(context = context, verse = v)
+                    CopyVerseAction(context = context, verse = v)()
                 }
             }
             Text(

@@ -2,7 +2,7 @@ package com.norveza.noads
 
 import androidx.compose.runtime.MutableState
 
-private class OpenBookmarkDialogAction(
+class OpenBookmarkDialogAction(
     private val verse: Verse,
     private val bookmarkVerse: MutableState<Verse?>,
     private val showBookmarkDialog: MutableState<Boolean>

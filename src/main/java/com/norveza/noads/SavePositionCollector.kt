@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Saves the reading position whenever the first visible verse index changes.
  */
-private class SavePositionCollector(
+class SavePositionCollector(
     private val activity: MainActivity,
     private val isLoading: MutableState<Boolean>,
     private val currentChapter: MutableState<List<Verse>>,

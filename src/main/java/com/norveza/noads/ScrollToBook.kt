@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 /**
  * A negative index means no current book, so the list is left where it is.
  */
-private suspend fun scrollToBook(currentBookIndex: Int, bookListState: LazyListState) {
+suspend fun scrollToBook(currentBookIndex: Int, bookListState: LazyListState) {
     if (currentBookIndex >= 0) {
         // Keeps two books above the current one visible, e.g. index 5 scrolls to 3; 0 and 1 clamp
         // to 0.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 
-private suspend fun trackVersePosition(
+suspend fun trackVersePosition(
     verseListState: LazyListState,
     activity: MainActivity,
     isLoading: MutableState<Boolean>,
