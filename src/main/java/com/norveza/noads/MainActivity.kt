@@ -145,7 +145,8 @@ class MainActivity : ComponentActivity() {
                         LaunchedEffect(Unit) { scrollToBook(books.indexOf(currentBook.value), bookListState) }
                         val row = BookItemsContent(books, currentBook, currentChapterNum, showBookSelector)
                         LazyColumn(state = bookListState) {
-                            items(books.size, contentType = BookItemsContentType(BookItemsDefaultContentType, books)) {
+                            items(books.size, BookItemsKey({ it }, books),
+                                BookItemsContentType(BookItemsDefaultContentType, books)) {
                                 row(this, it)
                             }
                         }
@@ -156,7 +157,8 @@ class MainActivity : ComponentActivity() {
                         LaunchedEffect(Unit) { ScrollChapterList(chapterListState, currentChapterNum).run() }
                         val row = ChapterItemsContent(chapters, currentChapterNum, showChapterSelector)
                         LazyColumn(state = chapterListState) {
-                            items(chapters.size, contentType = ChapterItemsContentType(ChapterItemsDefaultContentType, chapters)) {
+                            items(chapters.size, ChapterItemsKey({ it }, chapters),
+                                ChapterItemsContentType(ChapterItemsDefaultContentType, chapters)) {
                                 row(this, it)
                             }
                         }
@@ -166,7 +168,8 @@ class MainActivity : ComponentActivity() {
                         val row = BookmarkListItem(list, this@MainActivity, targetVerse, currentBook, currentChapterNum,
                             showBookmarks, bookmarks)
                         LazyColumn(contentPadding = PaddingValues(8.dp)) {
-                            items(list.size, contentType = BookmarkListContentTypeAt(BookmarkListNoContentType, list.toMutableList<Any>())) {
+                            items(list.size,
+                                contentType = BookmarkListContentTypeAt(BookmarkListNoContentType, list.toMutableList<Any>())) {
                                 row(this, it)
                             }
                         }
@@ -179,7 +182,8 @@ class MainActivity : ComponentActivity() {
                         OutlinedTextField(query.value, { query.value = it }, Modifier.fillMaxWidth(), label = { Text("Search") })
                         val row = Items133Default4(results, currentBook, currentChapterNum, targetVerse, showSearch)
                         LazyColumn {
-                            items(results.size, contentType = Items133Default3(Items133Default1, results)) { row(this, it) }
+                            items(results.size, Items133Default2({ "${it.book} ${it.chapter}:${it.verse}" }, results),
+                                Items133Default3(Items133Default1, results)) { row(this, it) }
                         }
                     }
                     else -> {
@@ -199,7 +203,9 @@ class MainActivity : ComponentActivity() {
                             state = verseListState,
                             contentPadding = PaddingValues(16.dp)
                         ) {
-                            items(chapter.size, contentType = Items163Default3(Items163Default1, chapter)) { row(this, it) }
+                            items(chapter.size, Items163Default2({ it.verse }, chapter), Items163Default3(Items163Default1, chapter)) {
+                                row(this, it)
+                            }
                         }
                     }
                 }
