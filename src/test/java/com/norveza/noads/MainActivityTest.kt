@@ -44,6 +44,12 @@ class MainActivityTest {
         compose.waitForIdle()
     }
 
+    /** Saves a reading place through the app, then launches it again. */
+    private fun launchAt(book: String, chapter: Int, verse: Int) {
+        activity.saveLastPosition(book, chapter, verse)
+        launch()
+    }
+
     @After
     fun close() {
         scenario?.close()
@@ -65,8 +71,7 @@ class MainActivityTest {
     @Test
     fun launchRestoresSavedPlace() {
         launch()
-        activity.saveLastPosition("Genesis", 1, 20)
-        launch()
+        launchAt("Genesis", 1, 20)
         showsVerse("Genesis", 1, 21)
         compose.onNodeWithText(text("Genesis", 1, 1)).assertDoesNotExist()
     }
@@ -75,8 +80,7 @@ class MainActivityTest {
     fun launchWithNothingOrAnOutOfRangeVerseSavedOpensTheTop() {
         launch()
         showsVerse("Genesis", 1, 1)
-        activity.saveLastPosition("Genesis", 1, 40)
-        launch()
+        launchAt("Genesis", 1, 40)
         showsVerse("Genesis", 1, 1)
     }
 
@@ -92,8 +96,7 @@ class MainActivityTest {
     @Test
     fun bookPickerOpensTheBookAtChapterOne() {
         launch()
-        activity.saveLastPosition("Genesis", 3, 0)
-        launch()
+        launchAt("Genesis", 3, 0)
         open("Books")
         compose.onNodeWithText("Exodus").performClick()
         showsVerse("Exodus", 1, 1)
@@ -119,8 +122,7 @@ class MainActivityTest {
     @Test
     fun swipeCrossesBookEndsButNotBeforeTheFirstBook() {
         launch()
-        activity.saveLastPosition("Genesis", 3, 0)
-        launch()
+        launchAt("Genesis", 3, 0)
         swipe(left = true)
         showsVerse("Exodus", 1, 1)
         swipe(left = false)
@@ -158,8 +160,7 @@ class MainActivityTest {
     fun bookmarksListOpensTheVerseAndDeletes() {
         launch()
         activity.saveBookmarks(listOf(Bookmark("Genesis", 1, 28, "Dominion"), Bookmark("Exodus", 1, 2, "")))
-        activity.saveLastPosition("Exodus", 1, 0)
-        launch()
+        launchAt("Exodus", 1, 0)
         open("Bookmarks")
         compose.onNodeWithText("Genesis 1:28").performClick()
         showsVerse("Genesis", 1, 28)
