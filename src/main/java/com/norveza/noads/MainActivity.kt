@@ -180,10 +180,10 @@ class MainActivity : ComponentActivity() {
                             it.text.contains(query.value, ignoreCase = true)
                         }
                         OutlinedTextField(query.value, { query.value = it }, Modifier.fillMaxWidth(), label = { Text("Search") })
-                        val row = Items133Default4(results, currentBook, currentChapterNum, targetVerse, showSearch)
+                        val row = SearchItemsContent(results, currentBook, currentChapterNum, targetVerse, showSearch)
                         LazyColumn {
-                            items(results.size, Items133Default2({ "${it.book} ${it.chapter}:${it.verse}" }, results),
-                                Items133Default3(Items133Default1, results)) { row(this, it) }
+                            items(results.size, SearchItemsKey({ "${it.book} ${it.chapter}:${it.verse}" }, results),
+                                SearchItemsContentType(SearchItemsDefaultContentType, results)) { row(this, it) }
                         }
                     }
                     else -> {
@@ -194,7 +194,7 @@ class MainActivity : ComponentActivity() {
                                 currentChapterNum)
                         }
                         val chapter = currentChapter.value
-                        val row = Items163Default4(chapter, this@MainActivity, bookmarkVerse, showBookmarkDialog)
+                        val row = VerseItemsContent(chapter, this@MainActivity, bookmarkVerse, showBookmarkDialog)
                         LazyColumn(
                             Modifier.fillMaxSize().pointerInput(Unit) {
                                 detectSwipeChapter(swipeInProgress, this@MainActivity, currentChapterNum, currentBook, verses,
@@ -203,7 +203,8 @@ class MainActivity : ComponentActivity() {
                             state = verseListState,
                             contentPadding = PaddingValues(16.dp)
                         ) {
-                            items(chapter.size, Items163Default2({ it.verse }, chapter), Items163Default3(Items163Default1, chapter)) {
+                            items(chapter.size, VerseItemsKey({ it.verse }, chapter),
+                                VerseItemsContentType(VerseItemsDefaultContentType, chapter)) {
                                 row(this, it)
                             }
                         }

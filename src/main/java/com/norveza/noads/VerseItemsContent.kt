@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Row for one verse in the reader: tap copies it, long press opens the bookmark dialog.
  */
-class Items163Default4(
+class VerseItemsContent(
     val items: List<Verse>,
     val context: Context,
     val bookmarkVerseDelegate: MutableState<Verse?>,

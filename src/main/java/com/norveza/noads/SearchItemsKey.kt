@@ -1,6 +1,6 @@
 package com.norveza.noads
 
-class Items163Default2(
+class SearchItemsKey(
     val key: Function1<Verse, Any>,
     val items: List<Verse>,
 ) : (Int) -> Any {

@@ -1,6 +1,6 @@
 package com.norveza.noads
 
-class Items133Default3(
+class SearchItemsContentType(
     val contentType: Function1<Verse, Any?>,
     val items: List<Verse>,
 ) : (Int) -> Any? {

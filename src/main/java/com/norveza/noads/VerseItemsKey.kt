@@ -1,6 +1,6 @@
 package com.norveza.noads
 
-class Items133Default2(
+class VerseItemsKey(
     val key: Function1<Verse, Any>,
     val items: List<Verse>,
 ) : (Int) -> Any {

@@ -3,7 +3,7 @@ package com.norveza.noads
 /**
  * Content-type function that always returns null, so every verse shares one content type.
  */
-object Items163Default1 : (Verse) -> Any? {
+object VerseItemsDefaultContentType : (Verse) -> Any? {
     override fun invoke(item: Verse): Any? {
         return null
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Row for one search result; tapping it navigates to the verse and closes search.
  */
-class Items133Default4(
+class SearchItemsContent(
     val items: List<Verse>,
     val currentBookDelegate: MutableState<String>,
     val currentChapterNumDelegate: MutableState<Int>,

@@ -1,6 +1,6 @@
 package com.norveza.noads
 
-class Items163Default3(
+class VerseItemsContentType(
     val contentType: Function1<Verse, Any?>,
     val items: List<Verse>,
 ) : (Int) -> Any? {
