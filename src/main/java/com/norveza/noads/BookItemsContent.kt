@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.dp
 /** One row of the book selector list; the current book is shown in a heavier style. */
 class BookItemsContent(
     private val items: List<Any>,
-    private val currentBookDelegate: MutableState<String>,
-    private val currentChapterNumDelegate: MutableState<Int>,
-    private val showBookSelectorDelegate: MutableState<Boolean>,
+    private val currentBook: MutableState<String>,
+    private val currentChapterNum: MutableState<Int>,
+    private val showBookSelector: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -28,9 +28,9 @@ class BookItemsContent(
         val onClick = remember(book) {
             SelectBookAction(
                 book,
-                currentBookDelegate,
-                currentChapterNumDelegate,
-                showBookSelectorDelegate
+                currentBook,
+                currentChapterNum,
+                showBookSelector
             )
         }
         // The style compares against the live state value, so the highlight moves as soon as the
@@ -41,7 +41,7 @@ class BookItemsContent(
                 .fillMaxWidth()
                 .clickable(onClick = onClick)
                 .padding(16.dp),
-            style = if (book == currentBookDelegate.value) {
+            style = if (book == currentBook.value) {
                 MaterialTheme.typography.titleMedium
             } else {
                 MaterialTheme.typography.bodyLarge

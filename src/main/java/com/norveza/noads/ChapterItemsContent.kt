@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 /** One row of the chapter selector list; the current chapter is shown in a heavier style. */
 class ChapterItemsContent(
     private val items: List<Any>,
-    private val currentChapterNumDelegate: MutableState<Int>,
-    private val showChapterSelectorDelegate: MutableState<Boolean>,
+    private val currentChapterNum: MutableState<Int>,
+    private val showChapterSelector: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -27,8 +27,8 @@ class ChapterItemsContent(
         val onClick = remember(chapterNumber) {
             SelectChapterAction(
                 chapterNumber,
-                currentChapterNumDelegate,
-                showChapterSelectorDelegate
+                currentChapterNum,
+                showChapterSelector
             )
         }
         Text(
@@ -37,7 +37,7 @@ class ChapterItemsContent(
                 .fillMaxWidth()
                 .clickable(onClick = onClick)
                 .padding(16.dp),
-            style = if (chapterNumber == currentChapterNumDelegate.value) {
+            style = if (chapterNumber == currentChapterNum.value) {
                 MaterialTheme.typography.titleMedium
             } else {
                 MaterialTheme.typography.bodyLarge

@@ -23,10 +23,10 @@ import androidx.compose.ui.unit.dp
  */
 class SearchItemsContent(
     val items: List<Verse>,
-    val currentBookDelegate: MutableState<String>,
-    val currentChapterNumDelegate: MutableState<Int>,
-    val targetVerseDelegate: MutableState<Int?>,
-    val showSearchDelegate: MutableState<Boolean>,
+    val currentBook: MutableState<String>,
+    val currentChapterNum: MutableState<Int>,
+    val targetVerse: MutableState<Int?>,
+    val showSearch: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -34,7 +34,7 @@ class SearchItemsContent(
         // Keyed on the verse so the lambda is rebuilt when this slot shows a different verse, not
         // on every recomposition.
         val onClick = remember(v) {
-            SearchResultClick(v, currentBookDelegate, currentChapterNumDelegate, targetVerseDelegate, showSearchDelegate)
+            SearchResultClick(v, currentBook, currentChapterNum, targetVerse, showSearch)
         }
         val dpPadding = 8.dp
         Column(

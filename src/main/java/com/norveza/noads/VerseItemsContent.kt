@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 class VerseItemsContent(
     val items: List<Verse>,
     val context: Context,
-    val bookmarkVerseDelegate: MutableState<Verse?>,
-    val showBookmarkDialogDelegate: MutableState<Boolean>,
+    val bookmarkVerse: MutableState<Verse?>,
+    val showBookmarkDialog: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -62,7 +62,7 @@ class VerseItemsContent(
             val style2 = MaterialTheme.typography.bodyLarge
             // Keyed on the verse so a reused slot never bookmarks the verse it showed before.
             val onLongClick = remember(v) {
-                OpenBookmarkDialogAction(v, bookmarkVerseDelegate, showBookmarkDialogDelegate)
+                OpenBookmarkDialogAction(v, bookmarkVerse, showBookmarkDialog)
             }
             // Keyed on context too, so the copy never uses a Context that is no longer current.
             val onClick = remember(context, v) {
