@@ -30,13 +30,12 @@ class SearchItemsContent(
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
-        val v = items.get(index)
+        val v = items[index]
         // Keyed on the verse so the lambda is rebuilt when this slot shows a different verse, not
         // on every recomposition.
         val onClick = remember(v) {
             SearchResultClick(v, currentBook, currentChapterNum, targetVerse, showSearch)
         }
-        val dpPadding = 8.dp
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -44,30 +43,23 @@ class SearchItemsContent(
                     onClick = onClick,
                 )
                 .padding(
-                    vertical = dpPadding,
+                    vertical = 8.dp,
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             // Reference label, e.g. book "John", chapter 3, verse 16 gives "John 3:16".
-            val text = "${v.book} ${v.chapter}:${v.verse}"
-            val color = MaterialTheme.colorScheme.primary
-            val style = MaterialTheme.typography.titleSmall
             Text(
-                text = text,
-                color = color,
-                style = style,
+                text = "${v.book} ${v.chapter}:${v.verse}",
+                color = MaterialTheme.colorScheme.primary,
+                style = MaterialTheme.typography.titleSmall,
             )
-            val dpPadding2 = 4.dp
-            Spacer(modifier = Modifier.height(dpPadding2))
-            val text2 = v.text
-            val style2 = MaterialTheme.typography.bodySmall
-            // Caps the preview at two lines so long verses keep rows short.
-            val maxLines = 2
+            Spacer(modifier = Modifier.height(4.dp))
             Text(
-                text = text2,
-                style = style2,
-                maxLines = maxLines,
+                text = v.text,
+                style = MaterialTheme.typography.bodySmall,
+                // Caps the preview at two lines so long verses keep rows short.
+                maxLines = 2,
             )
         }
         // Placed outside the Column, so the divider is not part of the clickable area.

@@ -27,39 +27,29 @@ class VerseItemsContent(
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
-        val v = items.get(index)
-        val dpPadding = 8.dp
-        val modifier = Modifier
-            .fillMaxWidth()
-            .padding(
-                bottom = dpPadding,
-            )
-        val verticalAlignment = Alignment.Top
+        val v = items[index]
         Row(
-            modifier = modifier,
-            verticalAlignment = verticalAlignment,
-        ) {
-            // Trailing space keeps the number apart from the text even at minimum width.
-            val text = "${v.verse} "
-            // Minimum width keeps verse text aligned whether the number has one digit or three.
-            val dpPadding2 = 40.dp
-            val modifier2 = Modifier
-                .widthIn(
-                    min = dpPadding2,
-                )
+            modifier = Modifier
+                .fillMaxWidth()
                 .padding(
-                    end = 4.dp,
-                )
-            val style = MaterialTheme.typography.bodyLarge
-            val maxLines = 1
+                    bottom = 8.dp,
+                ),
+            verticalAlignment = Alignment.Top,
+        ) {
             Text(
-                text = text,
-                modifier = modifier2,
-                style = style,
-                maxLines = maxLines,
+                // Trailing space keeps the number apart from the text even at minimum width.
+                text = "${v.verse} ",
+                // Minimum width keeps verse text aligned whether the number has one digit or three.
+                modifier = Modifier
+                    .widthIn(
+                        min = 40.dp,
+                    )
+                    .padding(
+                        end = 4.dp,
+                    ),
+                style = MaterialTheme.typography.bodyLarge,
+                maxLines = 1,
             )
-            val text2 = v.text
-            val style2 = MaterialTheme.typography.bodyLarge
             // Keyed on the verse so a reused slot never bookmarks the verse it showed before.
             val onLongClick = remember(v) {
                 OpenBookmarkDialogAction(v, bookmarkVerse, showBookmarkDialog)
@@ -71,14 +61,14 @@ class VerseItemsContent(
                 }
             }
             Text(
-                text = text2,
+                text = v.text,
                 modifier = Modifier
                     .weight(1.0f)
                     .combinedClickable(
                         onClick = onClick,
                         onLongClick = onLongClick,
                     ),
-                style = style2,
+                style = MaterialTheme.typography.bodyLarge,
             )
         }
     }

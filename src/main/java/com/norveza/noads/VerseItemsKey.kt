@@ -1,13 +1,13 @@
 package com.norveza.noads
 
 class VerseItemsKey(
-    val key: Function1<Verse, Any>,
+    val key: (Verse) -> Any,
     val items: List<Verse>,
 ) : (Int) -> Any {
     /**
      * Maps a list index to the caller's key for that verse; index must be in range.
      */
     override fun invoke(index: Int): Any {
-        return key(items.get(index))
+        return key(items[index])
     }
 }
