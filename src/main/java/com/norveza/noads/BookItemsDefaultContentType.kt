@@ -5,5 +5,5 @@ package com.norveza.noads
  * any other.
  */
 object BookItemsDefaultContentType : (Any?) -> Nothing? {
-    override operator fun invoke(p1: Any?): Nothing? = null
+    override operator fun invoke(item: Any?): Nothing? = null
 }

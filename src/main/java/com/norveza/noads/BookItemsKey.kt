@@ -8,5 +8,5 @@ class BookItemsKey(
     private val key: (item: Any) -> Any,
     private val items: List<Any>,
 ) : (Int) -> Any {
-    override fun invoke(p1: Int): Any = key.invoke(items[p1])
+    override fun invoke(index: Int): Any = key.invoke(items[index])
 }

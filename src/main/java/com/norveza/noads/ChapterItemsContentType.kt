@@ -7,5 +7,5 @@ class ChapterItemsContentType(
     private val contentType: (item: Any) -> Any?,
     private val items: List<Any>,
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? = contentType.invoke(items[p1])
+    override fun invoke(index: Int): Any? = contentType.invoke(items[index])
 }

@@ -4,5 +4,5 @@ package com.norveza.noads
  * Returns null for every item, so all chapter rows share one content type.
  */
 object ChapterItemsDefaultContentType : (Any?) -> Nothing? {
-    override operator fun invoke(p1: Any?): Nothing? = null
+    override operator fun invoke(item: Any?): Nothing? = null
 }
