@@ -56,9 +56,7 @@ class VerseItemsContent(
             }
             // Keyed on context too, so the copy never uses a Context that is no longer current.
             val onClick = remember(context, v) {
-                {
-                    CopyVerseAction(context = context, verse = v)()
-                }
+                CopyVerseAction(context = context, verse = v)
             }
             Text(
                 text = v.text,
